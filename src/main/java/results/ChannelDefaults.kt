@@ -1,0 +1,4 @@
+package results
+
+/** The success value of a reply that carries no value. */
+typealias ChannelDefaults = Unit
