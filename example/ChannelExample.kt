@@ -7,6 +7,7 @@ package example
 import app.channel.ChannelListener
 import app.channel.ChannelMessage
 import app.channel.ChannelReplyHandler
+import callbacks.MessageCallback
 import io.flutter.plugin.common.BasicMessageChannel
 import org.json.JSONArray
 import org.json.JSONObject
@@ -15,7 +16,7 @@ import org.json.JSONTokener
 fun main(args: Array<String>) {
     require(args.size == 3) { "arguments: reply|listener <channelName> <type>" }
     val (kind, channelName, type) = args
-    val callback: (Result<Any?>) -> Unit = { result ->
+    val callback: MessageCallback = { result ->
         result.fold(
             { println("success: $it") },
             { val error = it as ChannelMessage

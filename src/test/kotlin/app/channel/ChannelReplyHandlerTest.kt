@@ -1,11 +1,12 @@
 package app.channel
 
+import callbacks.MessageCallback
 import io.flutter.plugin.common.BasicMessageChannel
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 
 /** Hands [message] to a handler through the channel's reply interface and returns what reached its callback. */
-fun replyThrough(message: Any?, handler: ((Result<Any?>) -> Unit) -> BasicMessageChannel.Reply<Any?>): Result<Any?> {
+fun replyThrough(message: Any?, handler: (MessageCallback) -> BasicMessageChannel.Reply<Any?>): Result<Any?> {
     val results = mutableListOf<Result<Any?>>()
     handler { results.add(it) }.reply(message)
     assertEquals(1, results.size)
