@@ -28,14 +28,11 @@ class ChannelReplyHandler(
                     // null, but elements 0 and 1 must be strings or the cast throws. Index 2 is
                     // always read, so a two-element list throws IndexOutOfBoundsException here and
                     // the callback is never invoked.
-                    val callback = ChannelMessage(
+                    val error = ChannelMessage(
                             message[2] as String?,
                             message[0] as String,
                             message[1] as String)
-                    // The local val shadows the property of the same name, so the property has to
-                    // be reached as this.callback; without the qualifier the name would resolve to
-                    // the local ChannelMessage.
-                    this.callback(Result.failure(callback))
+                    this.callback(Result.failure(error))
                 } else {
                     // Unit marks a call with no return value; the callback still gets a success,
                     // so the caller can tell completion from failure.
@@ -62,11 +59,11 @@ class ChannelReplyHandler(
         when {
             reply is List<*> -> {
                 if (reply.size > 1) {
-                    val callback = ChannelMessage(
+                    val error = ChannelMessage(
                             reply[2] as String?,
                             reply[0] as String,
                             reply[1] as String)
-                    this.callback(Result.failure(callback))
+                    this.callback(Result.failure(error))
                 } else {
                     this.callback(Result.success(Unit))
                 }
@@ -96,11 +93,11 @@ class ChannelReplyHandler(
                 when {
                     message is List<*> -> {
                         if (message.size > 1) {
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             this.callback(Result.success(Unit))
                         }
@@ -119,11 +116,11 @@ class ChannelReplyHandler(
                 when {
                     message is List<*> -> {
                         if (message.size > 1) {
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             this.callback(Result.success(Unit))
                         }
@@ -142,11 +139,11 @@ class ChannelReplyHandler(
                 when {
                     message is List<*> -> {
                         if (message.size > 1) {
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             this.callback(Result.success(Unit))
                         }
@@ -165,11 +162,11 @@ class ChannelReplyHandler(
                 when {
                     message is List<*> -> {
                         if (message.size > 1) {
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             this.callback(Result.success(Unit))
                         }
@@ -188,11 +185,11 @@ class ChannelReplyHandler(
                 when {
                     message is List<*> -> {
                         if (message.size > 1) {
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             this.callback(Result.success(Unit))
                         }
@@ -211,11 +208,11 @@ class ChannelReplyHandler(
                 when {
                     message is List<*> -> {
                         if (message.size > 1) {
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             this.callback(Result.success(Unit))
                         }
@@ -234,11 +231,11 @@ class ChannelReplyHandler(
                 when {
                     message is List<*> -> {
                         if (message.size > 1) {
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             this.callback(Result.success(Unit))
                         }
@@ -257,11 +254,11 @@ class ChannelReplyHandler(
                 when {
                     message is List<*> -> {
                         if (message.size > 1) {
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             this.callback(Result.success(Unit))
                         }
@@ -280,11 +277,11 @@ class ChannelReplyHandler(
                 when {
                     message is List<*> -> {
                         if (message.size > 1) {
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             this.callback(Result.success(Unit))
                         }
@@ -303,11 +300,11 @@ class ChannelReplyHandler(
                 when {
                     message is List<*> -> {
                         if (message.size > 1) {
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             this.callback(Result.success(Unit))
                         }
@@ -326,11 +323,11 @@ class ChannelReplyHandler(
                 when {
                     message is List<*> -> {
                         if (message.size > 1) {
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             this.callback(Result.success(Unit))
                         }
@@ -349,11 +346,11 @@ class ChannelReplyHandler(
                 when {
                     message is List<*> -> {
                         if (message.size > 1) {
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             this.callback(Result.success(Unit))
                         }
@@ -372,11 +369,11 @@ class ChannelReplyHandler(
                 when {
                     message is List<*> -> {
                         if (message.size > 1) {
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             this.callback(Result.success(Unit))
                         }
@@ -395,11 +392,11 @@ class ChannelReplyHandler(
                 when {
                     message is List<*> -> {
                         if (message.size > 1) {
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             this.callback(Result.success(Unit))
                         }
@@ -418,11 +415,11 @@ class ChannelReplyHandler(
                 when {
                     message is List<*> -> {
                         if (message.size > 1) {
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             this.callback(Result.success(Unit))
                         }
@@ -441,11 +438,11 @@ class ChannelReplyHandler(
                 when {
                     message is List<*> -> {
                         if (message.size > 1) {
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             this.callback(Result.success(Unit))
                         }
@@ -464,11 +461,11 @@ class ChannelReplyHandler(
                 when {
                     message is List<*> -> {
                         if (message.size > 1) {
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             this.callback(Result.success(Unit))
                         }
@@ -487,11 +484,11 @@ class ChannelReplyHandler(
                 when {
                     message is List<*> -> {
                         if (message.size > 1) {
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             this.callback(Result.success(Unit))
                         }
@@ -510,11 +507,11 @@ class ChannelReplyHandler(
                 when {
                     message is List<*> -> {
                         if (message.size > 1) {
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             this.callback(Result.success(Unit))
                         }
@@ -536,11 +533,11 @@ class ChannelReplyHandler(
                             // Unlike the Unit branches, the success path below reads element 0, so
                             // an empty list throws IndexOutOfBoundsException instead of
                             // succeeding.
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             // A missing value is passed on as null
                             val output = message[0] as String?
@@ -561,11 +558,11 @@ class ChannelReplyHandler(
                 when {
                     message is List<*> -> {
                         if (message.size > 1) {
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             this.callback(Result.success(Unit))
                         }
@@ -584,11 +581,11 @@ class ChannelReplyHandler(
                 when {
                     message is List<*> -> {
                         if (message.size > 1) {
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             // This type promises a non-null list, so a null in element 0 becomes a
                             // null-error failure rather than a success. An empty list throws here,
@@ -599,8 +596,6 @@ class ChannelReplyHandler(
                                 // read as a String.
                                 @Suppress("UNCHECKED_CAST")
                                 val output = message[0] as List<String>
-                                // Here callback is the property, because the local val exists only
-                                // in the error branch.
                                 callback(Result.success(output))
                             } else {
                                 // null-error is kept apart from channel-error: the channel
@@ -627,11 +622,11 @@ class ChannelReplyHandler(
                 when {
                     message is List<*> -> {
                         if (message.size > 1) {
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             this.callback(Result.success(Unit))
                         }
@@ -650,11 +645,11 @@ class ChannelReplyHandler(
                 when {
                     message is List<*> -> {
                         if (message.size > 1) {
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             this.callback(Result.success(Unit))
                         }
@@ -673,11 +668,11 @@ class ChannelReplyHandler(
                 when {
                     message is List<*> -> {
                         if (message.size > 1) {
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             this.callback(Result.success(Unit))
                         }
@@ -696,11 +691,11 @@ class ChannelReplyHandler(
                 when {
                     message is List<*> -> {
                         if (message.size > 1) {
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             this.callback(Result.success(Unit))
                         }
@@ -719,11 +714,11 @@ class ChannelReplyHandler(
                 when {
                     message is List<*> -> {
                         if (message.size > 1) {
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             // Same null rule as type 23, applied to a Boolean result. An empty
                             // list throws on the read of element 0.
@@ -757,11 +752,11 @@ class ChannelReplyHandler(
                 when {
                     message is List<*> -> {
                         if (message.size > 1) {
-                            val callback = ChannelMessage(
+                            val error = ChannelMessage(
                                     message[2] as String?,
                                     message[0] as String,
                                     message[1] as String)
-                            this.callback(Result.failure(callback))
+                            this.callback(Result.failure(error))
                         } else {
                             this.callback(Result.success(Unit))
                         }
