@@ -32,7 +32,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             // Inline copy of processMessage. The comments here apply equally to variants 2 to 27
             // and to the else branch.
             1 -> {
-                val callback = this.callback
                 val result: ChannelResult
                 // Only a List takes this path. A null reply is not a List, so it falls to the else
                 // branch and is reported as a connection failure rather than as an empty reply.
@@ -76,7 +75,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             // Variants 2 through 27 repeat variant 1 statement for statement: the same size check,
             // casts, argument order and error text.
             2 -> {
-                val callback = this.callback
                 val result: ChannelResult
                 if (channelMessage is List<*>) {
                     // The same cutoff as the other variants. Size 0 or 1 returns early, and size 2
@@ -106,7 +104,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             }
 
             3 -> {
-                val callback = this.callback
                 val result: ChannelResult
                 if (channelMessage is List<*>) {
                     if (channelMessage.size <= 1) {
@@ -130,7 +127,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             }
 
             4 -> {
-                val callback = this.callback
                 val result: ChannelResult
                 if (channelMessage is List<*>) {
                     if (channelMessage.size <= 1) {
@@ -154,7 +150,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             }
 
             5 -> {
-                val callback = this.callback
                 val result: ChannelResult
                 if (channelMessage is List<*>) {
                     if (channelMessage.size <= 1) {
@@ -178,7 +173,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             }
 
             6 -> {
-                val callback = this.callback
                 val result: ChannelResult
                 if (channelMessage is List<*>) {
                     if (channelMessage.size <= 1) {
@@ -202,7 +196,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             }
 
             7 -> {
-                val callback = this.callback
                 val result: ChannelResult
                 if (channelMessage is List<*>) {
                     if (channelMessage.size <= 1) {
@@ -226,7 +219,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             }
 
             8 -> {
-                val callback = this.callback
                 val result: ChannelResult
                 if (channelMessage is List<*>) {
                     if (channelMessage.size <= 1) {
@@ -250,7 +242,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             }
 
             9 -> {
-                val callback = this.callback
                 val result: ChannelResult
                 if (channelMessage is List<*>) {
                     if (channelMessage.size <= 1) {
@@ -274,7 +265,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             }
 
             10 -> {
-                val callback = this.callback
                 val result: ChannelResult
                 if (channelMessage is List<*>) {
                     if (channelMessage.size <= 1) {
@@ -298,7 +288,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             }
 
             11 -> {
-                val callback = this.callback
                 val result: ChannelResult
                 if (channelMessage is List<*>) {
                     if (channelMessage.size <= 1) {
@@ -322,7 +311,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             }
 
             12 -> {
-                val callback = this.callback
                 val result: ChannelResult
                 if (channelMessage is List<*>) {
                     if (channelMessage.size <= 1) {
@@ -346,7 +334,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             }
 
             13 -> {
-                val callback = this.callback
                 val result: ChannelResult
                 if (channelMessage is List<*>) {
                     if (channelMessage.size <= 1) {
@@ -370,7 +357,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             }
 
             14 -> {
-                val callback = this.callback
                 val result: ChannelResult
                 if (channelMessage is List<*>) {
                     if (channelMessage.size <= 1) {
@@ -394,7 +380,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             }
 
             15 -> {
-                val callback = this.callback
                 val result: ChannelResult
                 if (channelMessage is List<*>) {
                     if (channelMessage.size <= 1) {
@@ -418,7 +403,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             }
 
             16 -> {
-                val callback = this.callback
                 val result: ChannelResult
                 if (channelMessage is List<*>) {
                     if (channelMessage.size <= 1) {
@@ -442,7 +426,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             }
 
             17 -> {
-                val callback = this.callback
                 val result: ChannelResult
                 if (channelMessage is List<*>) {
                     if (channelMessage.size <= 1) {
@@ -466,7 +449,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             }
 
             18 -> {
-                val callback = this.callback
                 val result: ChannelResult
                 if (channelMessage is List<*>) {
                     if (channelMessage.size <= 1) {
@@ -490,7 +472,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             }
 
             19 -> {
-                val callback = this.callback
                 val result: ChannelResult
                 if (channelMessage is List<*>) {
                     if (channelMessage.size <= 1) {
@@ -514,7 +495,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             }
 
             20 -> {
-                val callback = this.callback
                 val result: ChannelResult
                 if (channelMessage is List<*>) {
                     if (channelMessage.size <= 1) {
@@ -538,7 +518,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             }
 
             21 -> {
-                val callback = this.callback
                 val result: ChannelResult
                 if (channelMessage is List<*>) {
                     if (channelMessage.size <= 1) {
@@ -562,7 +541,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             }
 
             22 -> {
-                val callback = this.callback
                 val result: ChannelResult
                 if (channelMessage is List<*>) {
                     if (channelMessage.size <= 1) {
@@ -586,7 +564,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             }
 
             23 -> {
-                val callback = this.callback
                 val result: ChannelResult
                 if (channelMessage is List<*>) {
                     if (channelMessage.size <= 1) {
@@ -610,7 +587,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             }
 
             24 -> {
-                val callback = this.callback
                 val result: ChannelResult
                 if (channelMessage is List<*>) {
                     if (channelMessage.size <= 1) {
@@ -634,7 +610,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             }
 
             25 -> {
-                val callback = this.callback
                 val result: ChannelResult
                 if (channelMessage is List<*>) {
                     if (channelMessage.size <= 1) {
@@ -658,7 +633,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             }
 
             26 -> {
-                val callback = this.callback
                 val result: ChannelResult
                 if (channelMessage is List<*>) {
                     if (channelMessage.size <= 1) {
@@ -682,7 +656,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             }
 
             27 -> {
-                val callback = this.callback
                 val result: ChannelResult
                 if (channelMessage is List<*>) {
                     if (channelMessage.size <= 1) {
@@ -708,7 +681,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             else -> {
                 // Any variant value not matched above, including negative numbers and anything
                 // above 27, lands here and behaves exactly like variants 1 to 27.
-                val callback = this.callback
                 val result: ChannelResult
                 if (channelMessage is List<*>) {
                     if (channelMessage.size <= 1) {
@@ -738,7 +710,6 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
     }
 
     private fun processMessage(obj: Any?) {
-        val callback = this.callback
         val result: ChannelResult
         // The is-check smart-casts obj, so the local list below is the same object with a narrower
         // static type and not a copy.
