@@ -709,16 +709,13 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
         }
     }
 
-    private fun processMessage(obj: Any?) {
+    private fun processMessage(channelMessage: Any?) {
         val result: ChannelResult
-        // The is-check smart-casts obj, so the local list below is the same object with a narrower
-        // static type and not a copy.
-        if (obj is List<*>) {
-            val list: List<*> = obj
+        if (channelMessage is List<*>) {
             // The size check comes before any index access, so an empty list never reaches
-            // list[0]. Raising this threshold to 2 would also guarantee that the read of index 2
-            // stays within bounds.
-            if (list.size <= 1) {
+            // channelMessage[0]. Raising this threshold to 2 would also guarantee that the read of
+            // index 2 stays within bounds.
+            if (channelMessage.size <= 1) {
                 // callback is passed along with ChannelDefaults. The early return means this path
                 // never builds a ChannelResult.
                 a_2.q(ChannelDefaults, callback)
@@ -726,11 +723,11 @@ class ChannelListener(val callback: MessageCallback, val channelName: String, va
             }
             // Entry 0 becomes the code and entry 1 the message. Both are cast to non-null String,
             // so a null in either position throws here.
-            val code = list[0] as String
-            val message = list[1] as String
+            val code = channelMessage[0] as String
+            val message = channelMessage[1] as String
             // Entry 2 becomes the details and is the only entry allowed to be null. Reading it
             // requires a third entry, so a two-element list fails at this line.
-            val details = list[2] as String?
+            val details = channelMessage[2] as String?
             result = ResultWrapper.wrap(ChannelMessage(details, code, message))
         } else {
             // Reached for null and for any non-list reply. Details is set to "" rather than left
